@@ -1,0 +1,7 @@
+package jalmeFen.load;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class SummaeizerGraphToPrefuse {
+}
