@@ -38,11 +38,10 @@ import org.semanticweb.owlapi.model.OWLEntity;
 import org.semanticweb.owlapi.model.OWLOntology;
 import org.semanticweb.owlapi.model.OWLOntologyCreationException;
 import org.semanticweb.owlapi.model.OWLOntologyManager;
+import org.semanticweb.owlapi.model.OWLSubClassOfAxiom;
 
 import jalmeFen.graph.EdgeSets;
 import jalmeFen.graph.Graph;
-
-import uk.ac.manchester.cs.owl.owlapi.OWLClassImpl;
 
 public class OWLtoGraph {
 
@@ -162,11 +161,12 @@ public class OWLtoGraph {
 					   ((OWLClassExpression)classTemp[1]).isClassExpressionLiteral()){
 						
 						
-						// The edge runs from the element at index 1 to the element at index 0 and
-						// is labelled with the axiom type name.
-						m_graph.AddEdge(((OWLClassImpl)classTemp[1]).getIRI().toString(), 
+						// The edge runs from the superclass to the subclass, as owl:Thing's edges
+						// do, and is labelled with the axiom type name.
+						OWLSubClassOfAxiom subClassAxiom = (OWLSubClassOfAxiom) owlAxiom;
+						m_graph.AddEdge(subClassAxiom.getSuperClass().asOWLClass().getIRI().toString(), 
 								owlAxiom.getAxiomType().getName(),
-								((OWLClassImpl)classTemp[0]).getIRI().toString());
+								subClassAxiom.getSubClass().asOWLClass().getIRI().toString());
 						
 						
 					}
