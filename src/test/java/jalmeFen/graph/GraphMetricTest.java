@@ -1,0 +1,59 @@
+package jalmeFen.graph;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import jalmeFen.data.MetricNode;
+import jalmeFen.data.Parameters;
+import jalmeFen.load.OWLtoGraph;
+import jalmeFen.load.OWLtoGraphTest;
+
+public class GraphMetricTest {
+
+	/** Loaded, pruned and scored as Summarizer joins them. */
+	private static Graph scored(Parameters parameters, int api) {
+		Graph graph = new OWLtoGraph(OWLtoGraphTest.ONTOLOGY, api).getGraph();
+		graph.removerClassSolitaria();
+		graph.calculaterMetric(parameters);
+		return graph;
+	}
+
+	private static MetricNode metric(Graph graph, String name) {
+		return graph.getNodes().seachNodeName(name).getMetricNode();
+	}
+
+	@Test
+	public void scoresAreDegreeClosenessAndTheirWeightedSum() {
+		Parameters parameters = new Parameters();
+		Graph graph = scored(parameters, OWLtoGraph.OWL_API);
+
+		// Ten classes (owl:Thing is no metric node): degree over 8.
+		assertEquals(4 / 8.0, metric(graph, "Student").getCentrality(), 1e-9);
+		MetricNode lab = metric(graph, "Lab");
+		assertEquals(1 / 8.0, lab.getCentrality(), 1e-9);
+		// From Lab: Room at 1; Person, Lonely, Course and Department at 3 (through owl:Thing);
+		// Student and Professor at 4; Member and Learner at 5.
+		double closeness = (2 + (3 + 1 + 2 + 2) / 3.0 + (4 + 3) / 4.0 + (2 + 1) / 5.0) / 8
+				/ (1 + 4 / 3.0 + 2 / 4.0 + 2 / 5.0);
+		assertEquals(closeness, lab.getCloseness(), 1e-9);
+		assertEquals(0.5 * lab.getCentrality() + 0.5 * closeness, lab.getRelevance(), 1e-9);
+	}
+
+	@Test
+	public void mandatoryConceptTakesFullCentralityAndMergerCountsGiveFrequency() {
+		Parameters parameters = new Parameters();
+		parameters.concepts = new String[] { "Lonely" };
+		parameters.XML_FILE = "src/test/resources/merger.xml";
+		parameters.weightFrequency = 0.2;
+		Graph graph = scored(parameters, OWLtoGraph.OWL_API);
+
+		assertEquals(1.0, metric(graph, "Lonely").getCentrality(), 1e-9);
+		// Student: three LOCLASS less one LODATATYPEPROPERTY, over NUMBER_LO 4.
+		MetricNode student = metric(graph, "Student");
+		assertEquals(0.5, student.getFrequency(), 1e-9);
+		assertEquals(0.0, metric(graph, "Room").getFrequency(), 1e-9);
+		assertEquals(0.5 * student.getCentrality() + 0.5 * student.getCloseness() + 0.2 * 0.5,
+				student.getRelevance(), 1e-9);
+	}
+}
