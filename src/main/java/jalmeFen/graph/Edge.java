@@ -11,7 +11,7 @@ public class Edge {
 	private String labelURI;
 	private String type;
 
-	private final String[] standardList = { "subClassOf" };
+	private final String[] standardList = { "subClassOf", "SubClassOf" };
 	private String typeStandard = "standard";
 	private String typeUserDefine = "user-define";
 
@@ -54,8 +54,8 @@ public class Edge {
 	}
 
 	/**
-	 * Type is recomputed on every call, so it always matches the current label. The match is
-	 * case-sensitive, so "SubClassOf" is user-define.
+	 * Type is recomputed on every call, so it always matches the current label. Jena's
+	 * "subClassOf" and the OWL API's "SubClassOf" are standard; any other label is user-define.
 	 */
 	public void setLabel(String label) {
 

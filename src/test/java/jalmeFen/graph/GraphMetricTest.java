@@ -56,4 +56,38 @@ public class GraphMetricTest {
 		assertEquals(0.5 * student.getCentrality() + 0.5 * student.getCloseness() + 0.2 * 0.5,
 				student.getRelevance(), 1e-9);
 	}
+
+	private static Parameters weighted() {
+		Parameters parameters = new Parameters();
+		parameters.isCentralityWeight = true;
+		return parameters;
+	}
+
+	@Test
+	public void weightedCentralityCountsTheOwlApiSubClassOfAsStandard() {
+		Graph graph = scored(weighted(), OWLtoGraph.OWL_API);
+
+		// Student: degree 4, one standard edge of Person's 3, three user-defined of its own 3.
+		assertEquals(4 * (1 * 0.6 / 3 + 3 * 0.4 / 3) / 8, metric(graph, "Student").getCentrality(), 1e-9);
+	}
+
+	@Test
+	public void weightedCentralityTakesTheMaximaOfTheGraphItScores() {
+		scored(weighted(), OWLtoGraph.OWL_API);
+		Graph graph = scored(weighted(), OWLtoGraph.JENA);
+
+		// Student: degree 2, one standard edge of Person's 2, one user-defined of at most 1; 7 classes.
+		assertEquals(2 * (1 * 0.6 / 2 + 1 * 0.4 / 1) / 5, metric(graph, "Student").getCentrality(), 1e-9);
+	}
+
+	@Test
+	public void closenessLeavesOutTheClassesOfAnotherPart() {
+		Graph graph = scored(new Parameters(), OWLtoGraph.JENA);
+
+		// Room and Lab are apart from the rest: Lab's closeness is Room's centrality alone.
+		assertEquals(metric(graph, "Room").getCentrality(), metric(graph, "Lab").getCloseness(), 1e-9);
+		// Person: Student and Professor at 1, Course and Department at 2.
+		double person = (2 / 5.0 + 2 / 5.0 + (1 / 5.0 + 1 / 5.0) / 2) / (2 + 2 / 2.0);
+		assertEquals(person, metric(graph, "Person").getCloseness(), 1e-9);
+	}
 }

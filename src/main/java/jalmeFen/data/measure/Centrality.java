@@ -13,6 +13,9 @@ public class Centrality
   public static void calculater(LinkedList<MetricNode> metricNodes, Parameters parameter)
   {
     double dividend = 0.0;
+    // Each graph is weighted against its own maxima.
+    maxNumEdgeStand = 0;
+    maxNumEdgeUseDef = 0;
     
     if(parameter.isCentralityWeight)
       maxValueOfEdge(metricNodes);

@@ -58,11 +58,13 @@ public class Closeness
     
       while(!nextNode.isEmpty() && value == 0.0)
       {
-        for(Node no : nextNode)
+        // Walks a copy and takes each node out, so the list can grow and still empties.
+        for(Node no : new LinkedList<Node>(nextNode))
         {
+          nextNode.remove(no);
           if(distanceNode.containsKey(no))
           {
-            value = distanceNode.get(node) + distance;
+            value = distanceNode.get(no) + distance;
           }
           else if(!passNode.contains(no))
           {
@@ -85,7 +87,11 @@ public class Closeness
       
       for(Node no : node.getConectNodes())
         if(distanceNode.containsKey(no))
-          value = distanceNode.get(node) + 1;
+          value = distanceNode.get(no) + 1;
+      
+      // A node that can't be reached weighs 1/infinity = 0 in the closeness.
+      if(value == 0.0)
+        value = Double.POSITIVE_INFINITY;
     }
     else
       value = distanceNode.get(node);
