@@ -11,12 +11,18 @@ public class Compilador {
 	 */
 	String endPackage = "jalmeFen.expressaoRegular";
 
-	public Expressao compilar(String strg) {
+	public Expressao compilar(String strg) throws ClassNotFoundException,
+			InstantiationException, IllegalAccessException {
 
 		Expressao resultado = null;
 
 		// testando axiomas.
-		resultado.validarExpressao(strg);
+		for (String nomeClasse : classes) {
+			resultado = (Expressao) Class.forName(endPackage + "." + nomeClasse)
+					.newInstance();
+			if (resultado.validarExpressao(strg))
+				return resultado;
+		}
 
 		return null;
 

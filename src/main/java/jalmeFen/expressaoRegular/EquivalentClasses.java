@@ -44,7 +44,6 @@ public class EquivalentClasses extends Expressao {
 			System.out.println(m.groupCount());
 			System.out.println("Found value: " + m.group(0));
 			System.out.println("Found value: " + m.group(1));
-			System.out.println("Found value: " + m.group(2));
 
 		}
 

@@ -49,8 +49,8 @@ public abstract class Expressao {
 
 			if (retobj) {
 
-				cls.getMethod("compilarEspecificaExpressao", partypes);
-				cls.newInstance();
+				cls.getMethod("compilarExpressaoEspecifica", partypes).invoke(
+						cls.newInstance(), strg);
 
 			}
 
@@ -60,8 +60,15 @@ public abstract class Expressao {
 
 	}
 
+	/**
+	 * Prints the operator's arguments: the text between the first '(' and the last ')', split on
+	 * spaces.
+	 */
 	public void compilarDeterminadaExpressao(String strg) {
-		
+		String into = strg.substring(strg.indexOf("(") + 1, strg.lastIndexOf(")"));
+		for (String string : into.split(" ")) {
+			System.out.println(string);
+		}
 	}
 	
 }

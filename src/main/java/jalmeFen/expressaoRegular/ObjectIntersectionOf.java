@@ -1,0 +1,22 @@
+package jalmeFen.expressaoRegular;
+
+public class ObjectIntersectionOf extends Expressao {
+
+	private static final String expressao = "ObjectIntersectionOf";
+
+	@Override
+	public boolean validarExpressao(String strg) {
+		return strg.startsWith(expressao);
+	}
+
+	@Override
+	public String tipoExpressao() {
+		return expressao;
+	}
+
+	@Override
+	public void compilarExpressaoEspecifica(String strg) {
+		compilarDeterminadaExpressao(strg);
+	}
+
+}
