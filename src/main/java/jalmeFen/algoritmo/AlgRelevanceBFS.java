@@ -79,9 +79,9 @@ public class AlgRelevanceBFS {
 				interNode.addAllNodeConected(nodesTemp);			
 			}
 			// Keeps the summary with the best F-measure first. The loop stops once it reaches
-			// sizeSummary.
+			// sizeSummary, or once every node is taken.
 			summaryList.sortFmeasure();
-		}while(condition(summaryList));
+		}while(condition(summaryList) && !nodes.isEmpty());
 		
 		NodeSets summary = summaryList.getFirst().getNodes();
 		// A merge can push the best summary past sizeSummary.
@@ -94,30 +94,27 @@ public class AlgRelevanceBFS {
 	
 	/**
 	 * Removes nodes from the front until size is reached. A node with more than one connection
-	 * into the rest is put back and skipped, and repeatNode records the nodes already put back
-	 * once.
+	 * into the rest is put back in its place and skipped, and repeatNode records the nodes put
+	 * back. After a removal the walk starts again from the front, and it stops at the end of the
+	 * list when every node left has more than one connection.
 	 */
 	private NodeSets removeNode(int size, NodeSets summary) {
 		summary.sortRelevanceACD();
 		int index = 0;
 		NodeSets repeatNode = new NodeSets();
 		Node node;
-		while (!(summary.size() == size)){
+		while (!(summary.size() == size) && index < summary.size()){
 			node = summary.remove(index);
-			index++;
 			if (node.numberConnection(summary)>1){
-				if (repeatNode.contains(node)){
-					summary.add(repeatNode.size()+index, node);
-				}
-				else{					
-					summary.add(index, node);
+				summary.add(index, node);
+				if (!repeatNode.contains(node))
 					repeatNode.add(node);
-				}
-				index--;
+				index++;
 			}
 			else{
 				if (repeatNode.contains(node))
 					repeatNode.remove(node);
+				index = 0;
 			}
 		}		
 		return summary;

@@ -65,4 +65,17 @@ public class SummarizerTest {
 		assertEquals(3, alone.getNodeCount());
 		assertEquals(2, alone.getEdgeCount());
 	}
+
+	@Test
+	public void summaryStopsWhenTheClassesRunOutAndTrimsAMergedSummaryToAConnectedPart() {
+		Parameters parameters = parameters();
+		parameters.sizeSummary = 20;
+		assertEquals(11, new Summarizer(parameters).summarizerNivelRelevance().size());
+
+		// Lab's summary joins Person's through owl:Thing: five classes. Student, then Person, each
+		// down to one connection, are trimmed; Thing and Room, which join the rest, stay.
+		parameters.sizeSummary = 3;
+		parameters.concepts = new String[] { "Lab" };
+		assertEquals(set("Thing", "Room", "Lab"), names(new Summarizer(parameters).summarizerNivelRelevance()));
+	}
 }
