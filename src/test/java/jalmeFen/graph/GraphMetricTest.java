@@ -2,7 +2,12 @@ package jalmeFen.graph;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import jalmeFen.data.MetricNode;
 import jalmeFen.data.Parameters;
@@ -10,6 +15,9 @@ import jalmeFen.load.OWLtoGraph;
 import jalmeFen.load.OWLtoGraphTest;
 
 public class GraphMetricTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	/** Loaded, pruned and scored as Summarizer joins them. */
 	private static Graph scored(Parameters parameters, int api) {
@@ -89,5 +97,22 @@ public class GraphMetricTest {
 		// Person: Student and Professor at 1, Course and Department at 2.
 		double person = (2 / 5.0 + 2 / 5.0 + (1 / 5.0 + 1 / 5.0) / 2) / (2 + 2 / 2.0);
 		assertEquals(person, metric(graph, "Person").getCloseness(), 1e-9);
+	}
+
+	@Test
+	public void weightedCentralityOfAGraphWithoutSubClassOfEdges() throws Exception {
+		File owl = folder.newFile("properties.owl");
+		Files.write(owl.toPath(), ("<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\""
+				+ " xmlns:rdfs=\"http://www.w3.org/2000/01/rdf-schema#\" xmlns:owl=\"http://www.w3.org/2002/07/owl#\""
+				+ " xml:base=\"http://example.org/p\"><owl:Class rdf:about=\"#A\"/><owl:Class rdf:about=\"#B\"/>"
+				+ "<owl:Class rdf:about=\"#C\"/><owl:ObjectProperty rdf:about=\"#p\"><rdfs:domain rdf:resource=\"#A\"/>"
+				+ "<rdfs:range rdf:resource=\"#B\"/></owl:ObjectProperty><owl:ObjectProperty rdf:about=\"#q\">"
+				+ "<rdfs:domain rdf:resource=\"#B\"/><rdfs:range rdf:resource=\"#C\"/></owl:ObjectProperty></rdf:RDF>")
+				.getBytes("UTF-8"));
+		Graph graph = new OWLtoGraph(owl.getPath(), OWLtoGraph.JENA).getGraph();
+		graph.calculaterMetric(weighted());
+
+		// No standard edge anywhere: A's degree 1 times one user-defined edge of B's 2, over 3 - 2.
+		assertEquals(1 * (1 * 0.4 / 2) / 1, metric(graph, "A").getCentrality(), 1e-9);
 	}
 }

@@ -13,9 +13,10 @@ public class Centrality
   public static void calculater(LinkedList<MetricNode> metricNodes, Parameters parameter)
   {
     double dividend = 0.0;
-    // Each graph is weighted against its own maxima.
-    maxNumEdgeStand = 0;
-    maxNumEdgeUseDef = 0;
+    // Each graph is weighted against its own maxima, at least 1, so a kind of edge that no node
+    // has weighs 0 rather than 0/0.
+    maxNumEdgeStand = 1;
+    maxNumEdgeUseDef = 1;
     
     if(parameter.isCentralityWeight)
       maxValueOfEdge(metricNodes);
