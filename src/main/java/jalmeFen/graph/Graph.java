@@ -523,9 +523,9 @@ public class Graph {
 			node.nodeClass.remove();
 		}
 
-		try {
+		try (FileWriter writer = new FileWriter(path)) {
 
-			this.model.write(new FileWriter(path));
+			this.model.write(writer);
 
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -1,6 +1,7 @@
 package jalmeFen.load;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,6 +82,9 @@ public class OWLtoGraphTest {
 		File out = new File(folder.getRoot(), "summary.owl");
 
 		graph.write(out.getPath(), summary);
+		// The writer is closed: no descriptor of this process is left on the file.
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(out.getCanonicalPath(), fd.getCanonicalPath());
 
 		OntModel model = ModelFactory.createOntologyModel(OntModelSpec.OWL_MEM);
 		model.read(new FileInputStream(out), "");
