@@ -16,7 +16,7 @@ public class AlgNode extends Node{
 	public double getAvgRelevance(){
 		double plus = 0.0;
 		double value =0;
-		if (sumGraphs != null){
+		if (sumGraphs != null && !sumGraphs.isEmpty()){
 			for (AlgSummary cluster : sumGraphs) {
 				plus += cluster.getPlusRelevance();
 			}

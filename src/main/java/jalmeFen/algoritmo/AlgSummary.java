@@ -175,7 +175,8 @@ public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 	}
 	
 	/**
-	 * Boundary edges of this summary that touch o's nodes become inside edges.
+	 * Boundary edges of this summary that touch o's nodes become inside edges, beside o's own
+	 * inside edges.
 	 */
 	private void joinCluster(AlgSummary o){
 		
@@ -190,6 +191,7 @@ public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 		}
 		edgesIn.addAll(o.getEdgesIn());
 		edgesOut.addAll(o.getEdgesOut());
+		edgesInside.addAll(o.getEdges());
 		if (!in.isEmpty()){
 			edgesIn.removeAll(in);
 			edgesOut.removeAll(in);

@@ -51,7 +51,7 @@ public class Node implements Comparable<Node> {
 	public Node(String nodeURI){
 		this.IRI = nodeURI;
 		if(nodeURI.contains("#"))
-			this.Name = nodeURI.split("#")[1];
+			this.Name = nodeURI.substring(nodeURI.indexOf("#") + 1);
 		else this.Name = nodeURI;
 		this.type = "class";
 		this.edgeOut = new EdgeSets();

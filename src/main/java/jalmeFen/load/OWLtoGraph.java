@@ -260,6 +260,7 @@ public class OWLtoGraph {
 			// The true flag asks the reasoner for direct subclasses of owl:Thing only. Flattening
 			// merges equivalent classes into one set.
 			Set<OWLClass> set = reasoner.getSubClasses(x, true).getFlattened();			
+			reasoner.dispose();
 			System.out.println(factory.getOWLThing());
 			
 			m_graph.relacionarThing(set);
@@ -360,6 +361,7 @@ public class OWLtoGraph {
 	    	// attach the new parent
 	    	resource.addProperty(subClassProp, rootClass);
 	    }
+	    qexec.close();
 		
 	}
 
