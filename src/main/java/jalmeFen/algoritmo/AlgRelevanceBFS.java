@@ -94,26 +94,21 @@ public class AlgRelevanceBFS {
 	
 	/**
 	 * Removes nodes from the front until size is reached. A node with more than one connection
-	 * into the rest is put back in its place and skipped, and repeatNode records the nodes put
-	 * back. After a removal the walk starts again from the front, and it stops at the end of the
-	 * list when every node left has more than one connection.
+	 * into the rest is put back in its place and skipped. After a removal the walk starts again
+	 * from the front, and it stops at the end of the list when every node left has more than one
+	 * connection.
 	 */
 	private NodeSets removeNode(int size, NodeSets summary) {
 		summary.sortRelevanceACD();
 		int index = 0;
-		NodeSets repeatNode = new NodeSets();
 		Node node;
 		while (!(summary.size() == size) && index < summary.size()){
 			node = summary.remove(index);
 			if (node.numberConnection(summary)>1){
 				summary.add(index, node);
-				if (!repeatNode.contains(node))
-					repeatNode.add(node);
 				index++;
 			}
 			else{
-				if (repeatNode.contains(node))
-					repeatNode.remove(node);
 				index = 0;
 			}
 		}		
