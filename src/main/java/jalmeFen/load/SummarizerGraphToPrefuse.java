@@ -3,5 +3,5 @@ package jalmeFen.load;
 /**
  * Declares no fields or methods, so it carries no state.
  */
-public class SummaeizerGraphToPrefuse {
+public class SummarizerGraphToPrefuse {
 }
