@@ -31,7 +31,7 @@ public class Main {
 	public static void main(String[] args) {
 		Parameters parameters = new Parameters();
 		if (args.length > 0)
-			parameters.carregarVariareis(args[0]);
+			parameters.carregarVariaveis(args[0]);
 
 		JFrame frame = new JFrame("Summary");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

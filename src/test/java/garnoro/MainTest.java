@@ -23,7 +23,7 @@ public class MainTest {
 	@Test
 	public void displayWritesTheSummaryAndColoursItApartFromTheOtherClasses() throws Exception {
 		Parameters parameters = new Parameters();
-		parameters.carregarVariareis("example/parameters.xml");
+		parameters.carregarVariaveis("example/parameters.xml");
 		File out = new File(parameters.OUT_OWL_FILE);
 		out.delete();
 

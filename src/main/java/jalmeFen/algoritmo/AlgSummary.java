@@ -8,7 +8,7 @@ import jalmeFen.graph.NodeSets;
 
 public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 	
-	private double avgRelevande;
+	private double avgRelevance;
 	private double recallRelevance;
 	private Parameters parameters;
 	private double thisPlusRelevance;
@@ -27,8 +27,8 @@ public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 	public double getDegreeAvgRelevance(){
 		// Mean relevance scaled by the top relevance. Relevances 2 and 4 with a maximum of 8 give
 		// 3/8 = 0.375. An empty summary gives NaN.
-		avgRelevande = ((double) getPlusRelevance()/ (double) nodes.size())/parameters.maxRelevanceNode;
-		return avgRelevande;
+		avgRelevance = ((double) getPlusRelevance()/ (double) nodes.size())/parameters.maxRelevanceNode;
+		return avgRelevance;
 	}
 	
 	public double getPlusRelevance() {
@@ -57,7 +57,7 @@ public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 	@Override
 	public double getFmeasure() {
 		double dividend = getCoverRelevance() * getDegreeAvgRelevance();
-		double divisor = parameters.fMeasureParamter * getCoverRelevance() + ((1 - parameters.fMeasureParamter)* getDegreeAvgRelevance());
+		double divisor = parameters.fMeasureParameter * getCoverRelevance() + ((1 - parameters.fMeasureParameter)* getDegreeAvgRelevance());
 		return (dividend/divisor);
 	}
 	

@@ -33,7 +33,7 @@ public class AlgSummarySets extends LinkedList<AlgSummary> {
 		AlgSummarySets clusters = null;
 
 	
-		if (!isEmpty() && conteinsConectionCLuster(node)){
+		if (!isEmpty() && conteinsConectionCluster(node)){
 			clusters = getClustersConteins(node);
 			if (clusters.size()>1){
 				sumGraph = join(clusters, node);
@@ -51,7 +51,7 @@ public class AlgSummarySets extends LinkedList<AlgSummary> {
 		
 
 		
-		// Refreshes the cached connected set that conteinsConectionCLuster reads, and returns it
+		// Refreshes the cached connected set that conteinsConectionCluster reads, and returns it
 		// as the new frontier.
 		nodes = sumGraph.getNodesConected();
 		nodes.setModelAlgSum(sumGraph, clusters);
@@ -71,7 +71,7 @@ public class AlgSummarySets extends LinkedList<AlgSummary> {
 	}
 	
 	
-	public boolean conteinsConectionCLuster(Node node) {
+	public boolean conteinsConectionCluster(Node node) {
 		for (AlgSummary cluster : this) {
 			if(cluster.isNodeConected(node)){
 				return true;

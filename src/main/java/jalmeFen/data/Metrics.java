@@ -41,7 +41,7 @@ public class Metrics
 
   private void calculaterRelevance()
   {
-    double sumRelecance = 0.0;
+    double sumRelevance = 0.0;
     double relevance;
 
     for(MetricNode metricNode : metricNodes)
@@ -53,11 +53,11 @@ public class Metrics
           + metricNode.getFrequency() * parameter.weightFrequency;
 
       metricNode.setRelevance(relevance);
-      sumRelecance += relevance;
+      sumRelevance += relevance;
     }
 
     // With no nodes this is 0.0/0, which is NaN.
-    avgRelevance = sumRelecance / metricNodes.size();
+    avgRelevance = sumRelevance / metricNodes.size();
   }
   
   public void addNodeMetric(Node temp)

@@ -32,7 +32,7 @@ public class Parameters
   public double plusRelevance = 0.0;
   public double maxRelevanceNode = 0.0;
 
-  public double fMeasureParamter = 0.0;
+  public double fMeasureParameter = 0.0;
   
   public boolean summaryType = true;
   
@@ -64,7 +64,7 @@ public class Parameters
    * Every named element must be present; the first match anywhere under the root is used. Values
    * not read here keep their defaults.
    */
-  public void carregarVariareis(String pathXML)
+  public void carregarVariaveis(String pathXML)
   {
     Document document = carregarXML(pathXML);
     Element root = document.getDocumentElement();

@@ -128,15 +128,15 @@ public class EdgeSets extends LinkedList<Edge> {
 	}
 
 	/**
-	 * When distictNode is false, a source is added once per edge, so repeats remain. When it is
+	 * When distinctNode is false, a source is added once per edge, so repeats remain. When it is
 	 * true, only first occurrences are kept, in edge order.
 	 */
-	public NodeSets getSourceNodes(boolean distictNode) {
+	public NodeSets getSourceNodes(boolean distinctNode) {
 
 		NodeSets nodes = new NodeSets();
 
 		for (Edge edge : this) {
-			if (!distictNode || !nodes.contains(edge.getSource()))
+			if (!distinctNode || !nodes.contains(edge.getSource()))
 				nodes.add(edge.getSource());
 		}
 
@@ -144,12 +144,12 @@ public class EdgeSets extends LinkedList<Edge> {
 
 	}
 
-	public NodeSets getTargetNodes(boolean distictNode) {
+	public NodeSets getTargetNodes(boolean distinctNode) {
 
 		NodeSets nodes = new NodeSets();
 
 		for (Edge edge : this) {
-			if (!distictNode || !nodes.contains(edge.getTarget()))
+			if (!distinctNode || !nodes.contains(edge.getTarget()))
 				nodes.add(edge.getTarget());
 		}
 

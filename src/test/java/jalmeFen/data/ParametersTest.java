@@ -10,9 +10,9 @@ import org.junit.Test;
 public class ParametersTest {
 
 	@Test
-	public void carregarVariareisReadsEachElementAndDerivesThePairedWeights() {
+	public void carregarVariaveisReadsEachElementAndDerivesThePairedWeights() {
 		Parameters parameters = new Parameters();
-		parameters.carregarVariareis("src/test/resources/parameters.xml");
+		parameters.carregarVariaveis("src/test/resources/parameters.xml");
 
 		assertEquals(4, parameters.sizeSummary);
 		assertEquals("in.owl", parameters.OWL_FILE);
