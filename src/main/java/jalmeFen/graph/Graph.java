@@ -345,12 +345,12 @@ public class Graph {
 		Node nodeTarget = this.nodes.seachNodeURI(target);
 
 		if (nodeSource == null) {
-			nodeSource = new Node(source.toString());
+			nodeSource = new Node(source);
 			this.nodes.add(nodeSource);
 		}
 
 		if (nodeTarget == null) {
-			nodeTarget = new Node(target.toString());
+			nodeTarget = new Node(target);
 			this.nodes.add(nodeTarget);
 		}
 
@@ -403,68 +403,59 @@ public class Graph {
 	 */
 	public prefuse.data.Graph graphPrefuse(NodeSets summaryNode, boolean justSummary) {
 
-		prefuse.data.Graph prefuseGraph = null;
+		// create a new, empty graph
+		prefuse.data.Graph prefuseGraph = new prefuse.data.Graph(true);
 
-		if (this != null) {
+		// node columns
+		prefuseGraph.getNodeTable().addColumn("URI", String.class);
+		prefuseGraph.getNodeTable().addColumn("name", String.class);
+		prefuseGraph.getNodeTable().addColumn("type", String.class);
 
-			if (this != null) {
-				// create a new, empty graph
-				prefuseGraph = new prefuse.data.Graph(true);
+		// edge columns
+		prefuseGraph.getEdgeTable().addColumn("label", String.class);
 
-				// node columns
-				prefuseGraph.getNodeTable().addColumn("URI", String.class);
-				prefuseGraph.getNodeTable().addColumn("name", String.class);
-				prefuseGraph.getNodeTable().addColumn("type", String.class);
+		Hashtable<String, prefuse.data.Node> m_nodes = new Hashtable<String, prefuse.data.Node>();
 
-				// edge columns
-				prefuseGraph.getEdgeTable().addColumn("label", String.class);
+		for (Node node : this.getNodes()) {
 
-				Hashtable<String, prefuse.data.Node> m_nodes = new Hashtable<String, prefuse.data.Node>();
-
-				for (Node node : this.getNodes()) {
-
-					// When justSummary is true, every node is kept and summary nodes are marked.
-					// When it is false, only summary nodes are kept. A null summaryNode keeps
-					// every node, and with justSummary it marks them all as summary.
-					if (justSummary || summaryNode == null || summaryNode.contains(node)) {
-						prefuse.data.Node prefuseNode = prefuseGraph.addNode();
-						prefuseNode.setString("URI", node.getIRI());
-						prefuseNode.setString("name", node.getName());
-						if (justSummary && (summaryNode == null || summaryNode.contains(node)))
-							prefuseNode.setString("type", "summary");
-						else
-							prefuseNode.setString("type", node.getType());
-						// Keyed by IRI so edges can find their endpoints; a later node with the
-						// same IRI replaces the earlier one.
-						m_nodes.put(node.getIRI(), prefuseNode);
-					}
-
-				}
-				prefuse.data.Node n1, n2;
-				// Only edgesInside is drawn; pending edges in edgesIn and edgesOut are not.
-				for (Edge edge : this.getEdges()) {
-
-					if (justSummary
-							|| summaryNode == null
-							|| (summaryNode.contains(edge.getSource()) && summaryNode
-									.contains(edge.getTarget()))) {
-
-						n1 = m_nodes.get(edge.getSourceIRI());
-						n2 = m_nodes.get(edge.getTargetIRI());
-
-						if (n1.isValid() && n2.isValid()) {
-							// build edges
-							prefuse.data.Edge prefuseEdge = prefuseGraph
-									.addEdge(n1, n2);
-							prefuseEdge.setString("label", edge.getLabel());
-						}
-
-					}
-
-				}
+			// When justSummary is true, every node is kept and summary nodes are marked.
+			// When it is false, only summary nodes are kept. A null summaryNode keeps
+			// every node, and with justSummary it marks them all as summary.
+			if (justSummary || summaryNode == null || summaryNode.contains(node)) {
+				prefuse.data.Node prefuseNode = prefuseGraph.addNode();
+				prefuseNode.setString("URI", node.getIRI());
+				prefuseNode.setString("name", node.getName());
+				if (justSummary && (summaryNode == null || summaryNode.contains(node)))
+					prefuseNode.setString("type", "summary");
+				else
+					prefuseNode.setString("type", node.getType());
+				// Keyed by IRI so edges can find their endpoints; a later node with the
+				// same IRI replaces the earlier one.
+				m_nodes.put(node.getIRI(), prefuseNode);
 			}
-		} else {
-			return prefuseGraph;
+
+		}
+		prefuse.data.Node n1, n2;
+		// Only edgesInside is drawn; pending edges in edgesIn and edgesOut are not.
+		for (Edge edge : this.getEdges()) {
+
+			if (justSummary
+					|| summaryNode == null
+					|| (summaryNode.contains(edge.getSource()) && summaryNode
+							.contains(edge.getTarget()))) {
+
+				n1 = m_nodes.get(edge.getSourceIRI());
+				n2 = m_nodes.get(edge.getTargetIRI());
+
+				if (n1.isValid() && n2.isValid()) {
+					// build edges
+					prefuse.data.Edge prefuseEdge = prefuseGraph
+							.addEdge(n1, n2);
+					prefuseEdge.setString("label", edge.getLabel());
+				}
+
+			}
+
 		}
 		return prefuseGraph;
 	}
@@ -543,12 +534,10 @@ public class Graph {
 
 		OWLDataFactory factory = this.manager.getOWLDataFactory();
 
-		OWLOntology mOntology = this.ontology;
-
 		// The remover collects the changes for every class it visits. They are applied in one
 		// batch together with the import removals, then reset.
 		OWLEntityRemover removeClass = new OWLEntityRemover(this.manager,
-				Collections.singleton(mOntology));
+				Collections.singleton(this.ontology));
 
 		for (Node node : remove) {
 			OWLClass clazz = factory.getOWLClass(IRI.create(node.getIRI()));
@@ -559,9 +548,9 @@ public class Graph {
 
 		listToRemove.addAll(removeClass.getChanges());
 
-		for (OWLImportsDeclaration importedOntology : mOntology
+		for (OWLImportsDeclaration importedOntology : this.ontology
 				.getImportsDeclarations()) {
-			RemoveImport removeImport = new RemoveImport(mOntology,
+			RemoveImport removeImport = new RemoveImport(this.ontology,
 					importedOntology);
 			listToRemove.add(removeImport);
 		}
@@ -575,7 +564,7 @@ public class Graph {
 			File file = new File(path);
 			file.setWritable(true);
 
-			this.manager.saveOntology(mOntology, IRI.create(file.toURI()));
+			this.manager.saveOntology(this.ontology, IRI.create(file.toURI()));
 
 		} catch (OWLOntologyStorageException e) {
 			e.printStackTrace();
