@@ -27,7 +27,7 @@ public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 	public double getDegreeAvgRelevance(){
 		// Mean relevance scaled by the top relevance. Relevances 2 and 4 with a maximum of 8 give
 		// 3/8 = 0.375. An empty summary gives NaN.
-		avgRelevance = ((double) getPlusRelevance()/ (double) nodes.size())/parameters.maxRelevanceNode;
+		avgRelevance = (getPlusRelevance()/ nodes.size())/parameters.maxRelevanceNode;
 		return avgRelevance;
 	}
 	
@@ -46,7 +46,7 @@ public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 	@Override
 	public double getCoverRelevance() {
 		// Share of the total relevance. A sum of 6 out of 30 gives 0.2.
-		recallRelevance = (double) getPlusRelevance()/ (double) parameters.plusRelevance; 
+		recallRelevance = getPlusRelevance()/ parameters.plusRelevance; 
 		return recallRelevance;
 	}
 	
@@ -211,7 +211,6 @@ public class AlgSummary extends Graph implements Comparable<AlgSummary>{
 		
 		for (AlgSummary clusterAlgNode : sumAcepts) {
 			joinCluster(clusterAlgNode);
-			clusterAlgNode = null;
 		}	
 	}
 }

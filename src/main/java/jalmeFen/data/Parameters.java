@@ -69,21 +69,21 @@ public class Parameters
     Document document = carregarXML(pathXML);
     Element root = document.getDocumentElement();
     
-    System.out.println(((Element)root.getElementsByTagName("SizeSummary").item(0)).getTextContent());
+    System.out.println(root.getElementsByTagName("SizeSummary").item(0).getTextContent());
     
-    sizeSummary = Integer.parseInt(((Element)root.getElementsByTagName("SizeSummary").item(0)).getTextContent());
+    sizeSummary = Integer.parseInt(root.getElementsByTagName("SizeSummary").item(0).getTextContent());
     
-    OWL_FILE = ((Element)root.getElementsByTagName("OWL_FILE").item(0)).getTextContent();
+    OWL_FILE = root.getElementsByTagName("OWL_FILE").item(0).getTextContent();
     
-    OUT_OWL_FILE = ((Element)root.getElementsByTagName("OUT_OWL_FILE").item(0)).getTextContent();
+    OUT_OWL_FILE = root.getElementsByTagName("OUT_OWL_FILE").item(0).getTextContent();
     
-    weightCentrality = Double.parseDouble(((Element)root.getElementsByTagName("WeightCentrality").item(0)).getTextContent());
+    weightCentrality = Double.parseDouble(root.getElementsByTagName("WeightCentrality").item(0).getTextContent());
     
-    isDegreeIn = Boolean.parseBoolean(((Element)root.getElementsByTagName("isDegreeIn").item(0)).getTextContent());
+    isDegreeIn = Boolean.parseBoolean(root.getElementsByTagName("isDegreeIn").item(0).getTextContent());
     
-    isDegreeOut = Boolean.parseBoolean(((Element)root.getElementsByTagName("isDegreeOut").item(0)).getTextContent());
+    isDegreeOut = Boolean.parseBoolean(root.getElementsByTagName("isDegreeOut").item(0).getTextContent());
     
-    weightUseDef = Double.parseDouble(((Element)root.getElementsByTagName("WeightUseDef").item(0)).getTextContent());
+    weightUseDef = Double.parseDouble(root.getElementsByTagName("WeightUseDef").item(0).getTextContent());
     
     // The paired weights are derived so each pair sums to 1, e.g. WeightCentrality 0.7 gives
     // closeness 0.3. WeightUseDef 0.4 gives stand 0.6.
@@ -100,7 +100,7 @@ public class Parameters
       concepts = new String[size];
       for(int i = 0; i < size; i++)
       {
-        concepts[i] = ((Element)listClass.item(i)).getTextContent();
+        concepts[i] = listClass.item(i).getTextContent();
       }
     }
   }

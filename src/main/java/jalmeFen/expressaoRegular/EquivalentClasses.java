@@ -11,7 +11,7 @@ public class EquivalentClasses extends Expressao {
 	public boolean validarExpressao(String strg) {
 		// Only the prefix is checked, so any text starting with the axiom name passes, nested
 		// operators included.
-		return (strg.startsWith("EquivalentClasses")) ? true : false;
+		return strg.startsWith(expressao);
 	}
 
 	@Override
@@ -50,8 +50,6 @@ public class EquivalentClasses extends Expressao {
 	}
 
 	public static void main(String[] args) {
-		new EquivalentClasses();
-
 		String teste = "EquivalentClasses(<http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#VegetarianPizzaEquivalent1> ObjectIntersectionOf(<http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#Pizza> ObjectAllValuesFrom(<http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#hasTopping> <http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#VegetarianTopping>)) )";
 		String teste2 = "EquivalentClasses(<http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#Spiciness> ObjectUnionOf(<http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#Hot> <http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#Medium> <http://www.co-ode.org/ontologies/pizza/2005/05/16/pizza.owl#Mild>) )";
 

@@ -35,8 +35,6 @@ public abstract class Expressao {
 			IllegalAccessException, InvocationTargetException,
 			InstantiationException {
 
-		Expressao resultado = null;
-
 		// testando expressoes.
 
 		for (String nomeClasse : operators) {

@@ -23,8 +23,8 @@ public class Edge {
 		// A value with '/' or 'http' is taken as a URI, and the label is the part after '#', so
 		// "...pizza.owl#hasTopping" gives "hasTopping". Such a URI without '#' throws
 		// ArrayIndexOutOfBoundsException. Any other value leaves labelURI null.
-		if (labelURI.toString().contains("/")
-				|| labelURI.toString().contains("http")){
+		if (labelURI.contains("/")
+				|| labelURI.contains("http")){
 			setLabel(labelURI.split("#")[1]);
 			this.labelURI = labelURI;
 		}

@@ -277,8 +277,8 @@ public class Node implements Comparable<Node> {
 				mediaPlus += cluster.getMediaRelevance();
 			}
 			double Peso = 0.60, value;
-			value = (double)sumGraphs.size()+(Peso*(double)this.getRelevance() )
-					+ ((1-Peso)*((double)mediaPlus/(double)sumGraphs.size()) );
+			value = sumGraphs.size()+(Peso*this.getRelevance() )
+					+ ((1-Peso)*(mediaPlus/sumGraphs.size()) );
 			return value;
 		}
 		else return mediaPlus;

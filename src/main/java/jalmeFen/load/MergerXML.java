@@ -42,7 +42,7 @@ public class MergerXML {
 				int loClassData = cloClass.getElementsByTagName("LODATATYPEPROPERTY").getLength();
 				sizeClass -= loClassData;
 			}
-			this.values.put(label.getTextContent(), new Integer(sizeClass));
+			this.values.put(label.getTextContent(), sizeClass);
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class MergerXML {
 	public int getValue(String className){
 		int value = 0;
 		if(values.containsKey(className))
-			value = this.values.get(className).intValue();
+			value = this.values.get(className);
 		return value;
 	}
 	

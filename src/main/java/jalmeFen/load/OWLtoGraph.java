@@ -255,11 +255,9 @@ public class OWLtoGraph {
 			PelletReasoner reasoner = PelletReasonerFactory.getInstance().createReasoner(ont);
 			OWLDataFactory factory = manager.getOWLDataFactory();
 			
-			OWLClass x = factory.getOWLThing();			
-			
 			// The true flag asks the reasoner for direct subclasses of owl:Thing only. Flattening
 			// merges equivalent classes into one set.
-			Set<OWLClass> set = reasoner.getSubClasses(x, true).getFlattened();			
+			Set<OWLClass> set = reasoner.getSubClasses(factory.getOWLThing(), true).getFlattened();			
 			reasoner.dispose();
 			System.out.println(factory.getOWLThing());
 			
