@@ -14,7 +14,7 @@ public class Summarizer {
 	public Summarizer(String OWL_FILE){
 		this.OWL_FILE = OWL_FILE;
 		// The graph is loaded and pruned here. Metrics come later from calculaterMetrics.
-		OWLtoGraph graph = new OWLtoGraph(this.OWL_FILE,1);
+		OWLtoGraph graph = new OWLtoGraph(this.OWL_FILE,OWLtoGraph.OWL_API);
 		m_graph = graph.getGraph();
 		m_graph.removerClassSolitaria();
 	}
