@@ -97,14 +97,14 @@ public class Graph {
 		for (Edge edgeIn : this.edgesIn) {
 
 			if (edgeIn.getSource() == null)
-				edgeIn.setSource(this.nodes.seachNodeURI(thing));
+				edgeIn.setSource(this.nodes.searchNodeURI(thing));
 
 		}
 
 		for (Edge edgeOut : this.edgesOut) {
 
 			if (edgeOut.getTarget() == null)
-				edgeOut.setTarget(this.nodes.seachNodeURI(thing));
+				edgeOut.setTarget(this.nodes.searchNodeURI(thing));
 
 		}
 
@@ -150,7 +150,7 @@ public class Graph {
 		// attaches the OntClass to it instead of adding a duplicate.
 		Node temp = null;
 		if (this.nodes.hasNode(nodeClass.getURI())) {
-			temp = this.nodes.seachNodeURI(nodeClass.getURI());
+			temp = this.nodes.searchNodeURI(nodeClass.getURI());
 			temp.setNodeClass(nodeClass);
 		} else {
 			temp = new Node(nodeClass);
@@ -165,7 +165,7 @@ public class Graph {
 		// AddElement call can fill in.
 		for (String[] strings : edgeList) {
 
-			nodeTarget = this.nodes.seachNodeURI(strings[1]);
+			nodeTarget = this.nodes.searchNodeURI(strings[1]);
 
 			if (nodeTarget == null) {
 				nodeTarget = new Node(strings[1]);
@@ -222,7 +222,7 @@ public class Graph {
 						for (String stringSource : source) {
 
 							Node nodeSource = this.nodes
-									.seachNodeURI(stringSource);
+									.searchNodeURI(stringSource);
 							System.out.println(nodeSource + " " + property
 									+ " " + edgeR.getTarget());
 							Edge edge = new Edge(nodeSource, property,
@@ -244,7 +244,7 @@ public class Graph {
 
 					for (String stringSource : source) {
 
-						Node nodeSource = this.nodes.seachNodeURI(stringSource);
+						Node nodeSource = this.nodes.searchNodeURI(stringSource);
 						System.out.println(nodeSource + " " + property + " "
 								+ null);
 						this.edgesOut.add(new Edge(nodeSource, property, null));
@@ -274,7 +274,7 @@ public class Graph {
 						for (String stringTarget : target) {
 
 							Node nodeTarget = this.nodes
-									.seachNodeURI(stringTarget);
+									.searchNodeURI(stringTarget);
 							System.out.println(edgeD.getSource() + " "
 									+ property + " " + nodeTarget);
 							Edge edge = new Edge(edgeD.getSource(), property,
@@ -295,7 +295,7 @@ public class Graph {
 					for (String stringTarget : target) {
 
 						Node nodeTarget = this.nodes
-								.seachNodeURI(stringTarget);
+								.searchNodeURI(stringTarget);
 						System.out.println(null + " " + property + " "
 								+ nodeTarget);
 						this.edgesIn.add(new Edge(null, property, nodeTarget));
@@ -314,8 +314,8 @@ public class Graph {
 		// already name a node, because no nodes are created here.
 		for (String stringSource : source) {
 			for (String stringTarget : target) {
-				Node nodeSource = this.nodes.seachNodeURI(stringSource);
-				Node nodeTarget = this.nodes.seachNodeURI(stringTarget);
+				Node nodeSource = this.nodes.searchNodeURI(stringSource);
+				Node nodeTarget = this.nodes.searchNodeURI(stringTarget);
 				Edge edge = new Edge(nodeSource, property, nodeTarget);
 				if (edge.hasNull())
 					System.out.println(edge);
@@ -341,8 +341,8 @@ public class Graph {
 	public void AddEdge(String source, String labelURI, String target) {
 
 		// Missing ends are created from the URI strings, so neither end of the new edge is null.
-		Node nodeSource = this.nodes.seachNodeURI(source);
-		Node nodeTarget = this.nodes.seachNodeURI(target);
+		Node nodeSource = this.nodes.searchNodeURI(source);
+		Node nodeTarget = this.nodes.searchNodeURI(target);
 
 		if (nodeSource == null) {
 			nodeSource = new Node(source);

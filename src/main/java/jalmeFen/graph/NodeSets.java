@@ -62,12 +62,12 @@ public class NodeSets extends LinkedList<Node>{
 	}
 	
 	public boolean hasNode(String nodeURI){
-		if(seachNodeURI(nodeURI)!=null)
+		if(searchNodeURI(nodeURI)!=null)
 			return true;
 		return false;
 	}
 	
-	public Node seachNodeURI(String nodeURI){
+	public Node searchNodeURI(String nodeURI){
 		Node temp = null;
 		for(Node node:this)
 			if(node.isEqualsIRI(nodeURI)){
@@ -77,7 +77,7 @@ public class NodeSets extends LinkedList<Node>{
 		return temp;
 	}
 	
-	public Node seachNodeName(String nodeName){
+	public Node searchNodeName(String nodeName){
 		Node temp = null;
 		for(Node node:this){
 			if(node.isEqualsName(nodeName)){

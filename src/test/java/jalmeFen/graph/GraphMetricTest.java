@@ -28,7 +28,7 @@ public class GraphMetricTest {
 	}
 
 	private static MetricNode metric(Graph graph, String name) {
-		return graph.getNodes().seachNodeName(name).getMetricNode();
+		return graph.getNodes().searchNodeName(name).getMetricNode();
 	}
 
 	@Test

@@ -77,8 +77,8 @@ public class OWLtoGraphTest {
 	public void writeAfterJenaLoadLeavesOutTheClassesNotInTheSummary() throws Exception {
 		Graph graph = new OWLtoGraph(ONTOLOGY, OWLtoGraph.JENA).getGraph();
 		NodeSets summary = new NodeSets();
-		summary.add(graph.getNodes().seachNodeName("Student"));
-		summary.add(graph.getNodes().seachNodeName("Person"));
+		summary.add(graph.getNodes().searchNodeName("Student"));
+		summary.add(graph.getNodes().searchNodeName("Person"));
 		File out = new File(folder.getRoot(), "summary.owl");
 
 		graph.write(out.getPath(), summary);
