@@ -1,22 +1,9 @@
 package jalmeFen.expressaoRegular;
 
-public class ObjectAllValuesFrom extends Expressao {
+public class ObjectAllValuesFrom extends Operador {
 
-	private static final String expressao = "ObjectAllValuesFrom";
-
-	@Override
-	public boolean validarExpressao(String strg) {
-		return strg.startsWith(expressao);
-	}
-
-	@Override
-	public String tipoExpressao() {
-		return expressao;
-	}
-
-	@Override
-	public void compilarExpressaoEspecifica(String strg) {
-		compilarDeterminadaExpressao(strg);
+	public ObjectAllValuesFrom() {
+		super("ObjectAllValuesFrom");
 	}
 
 }

@@ -1,22 +1,9 @@
 package jalmeFen.expressaoRegular;
 
-public class ObjectComplementOf extends Expressao {
+public class ObjectComplementOf extends Operador {
 
-	private static final String expressao = "ObjectComplementOf";
-
-	@Override
-	public boolean validarExpressao(String strg) {
-		return strg.startsWith(expressao);
-	}
-
-	@Override
-	public String tipoExpressao() {
-		return expressao;
-	}
-
-	@Override
-	public void compilarExpressaoEspecifica(String strg) {
-		compilarDeterminadaExpressao(strg);
+	public ObjectComplementOf() {
+		super("ObjectComplementOf");
 	}
 
 }

@@ -1,22 +1,9 @@
 package jalmeFen.expressaoRegular;
 
-public class ObjectHasValue extends Expressao {
+public class ObjectHasValue extends Operador {
 
-	private static final String expressao = "ObjectHasValue";
-
-	@Override
-	public boolean validarExpressao(String strg) {
-		return strg.startsWith(expressao);
-	}
-
-	@Override
-	public String tipoExpressao() {
-		return expressao;
-	}
-
-	@Override
-	public void compilarExpressaoEspecifica(String strg) {
-		compilarDeterminadaExpressao(strg);
+	public ObjectHasValue() {
+		super("ObjectHasValue");
 	}
 
 }

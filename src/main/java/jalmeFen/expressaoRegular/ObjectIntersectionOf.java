@@ -1,22 +1,9 @@
 package jalmeFen.expressaoRegular;
 
-public class ObjectIntersectionOf extends Expressao {
+public class ObjectIntersectionOf extends Operador {
 
-	private static final String expressao = "ObjectIntersectionOf";
-
-	@Override
-	public boolean validarExpressao(String strg) {
-		return strg.startsWith(expressao);
-	}
-
-	@Override
-	public String tipoExpressao() {
-		return expressao;
-	}
-
-	@Override
-	public void compilarExpressaoEspecifica(String strg) {
-		compilarDeterminadaExpressao(strg);
+	public ObjectIntersectionOf() {
+		super("ObjectIntersectionOf");
 	}
 
 }

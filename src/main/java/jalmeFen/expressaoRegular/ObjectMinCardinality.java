@@ -1,22 +1,9 @@
 package jalmeFen.expressaoRegular;
 
-public class ObjectMinCardinality extends Expressao {
+public class ObjectMinCardinality extends Operador {
 
-	private static final String expressao = "ObjectMinCardinality";
-
-	@Override
-	public boolean validarExpressao(String strg) {
-		return strg.startsWith(expressao);
-	}
-
-	@Override
-	public String tipoExpressao() {
-		return expressao;
-	}
-
-	@Override
-	public void compilarExpressaoEspecifica(String strg) {
-		compilarDeterminadaExpressao(strg);
+	public ObjectMinCardinality() {
+		super("ObjectMinCardinality");
 	}
 
 }

@@ -1,22 +1,9 @@
 package jalmeFen.expressaoRegular;
 
-public class ObjectSomeValuesFrom extends Expressao {
+public class ObjectSomeValuesFrom extends Operador {
 
-	private static final String expressao = "ObjectSomeValuesFrom";
-
-	@Override
-	public boolean validarExpressao(String strg) {
-		return strg.startsWith(expressao);
-	}
-
-	@Override
-	public String tipoExpressao() {
-		return expressao;
-	}
-
-	@Override
-	public void compilarExpressaoEspecifica(String strg) {
-		compilarDeterminadaExpressao(strg);
+	public ObjectSomeValuesFrom() {
+		super("ObjectSomeValuesFrom");
 	}
 
 }

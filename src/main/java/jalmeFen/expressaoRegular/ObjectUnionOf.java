@@ -1,22 +1,9 @@
 package jalmeFen.expressaoRegular;
 
-public class ObjectUnionOf extends Expressao {
+public class ObjectUnionOf extends Operador {
 
-	private static final String expressao = "ObjectUnionOf";
-
-	@Override
-	public boolean validarExpressao(String strg) {
-		return strg.startsWith(expressao);
-	}
-
-	@Override
-	public String tipoExpressao() {
-		return expressao;
-	}
-
-	@Override
-	public void compilarExpressaoEspecifica(String strg) {
-		compilarDeterminadaExpressao(strg);
+	public ObjectUnionOf() {
+		super("ObjectUnionOf");
 	}
 
 }
